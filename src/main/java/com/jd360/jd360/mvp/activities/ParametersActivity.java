@@ -216,7 +216,7 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
         tv_cancel.setOnClickListener(clickListener);
         // Anchored at the bottom of ll_parameters and spanning the full screen width measured
         // above.
-        popWindow.showAtLocation(findViewById(R.id.ll_parameters), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.ll_parameters), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.jd360.jd360.bean;
+
+public class PhonePicBean {
+}

@@ -1,0 +1,6 @@
+package com.jd360.jd360.mvp.activities;
+
+import android.app.Activity;
+
+public class UpdatePhotoActivity extends Activity {
+}
