@@ -99,7 +99,7 @@ public class ParametersActivityTest {
             Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         tapInPopup(activity, R.id.iv_left, R.id.tv_album);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picked)));
         click(activity, R.id.tv_to_assess);
         assertEquals("图片处理中，请稍候再点击上传", ShadowToast.getTextOfLatestToast());
