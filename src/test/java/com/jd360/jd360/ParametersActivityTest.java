@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +58,8 @@ public class ParametersActivityTest {
 
     @Test
     public void cameraPhotoThroughPopupIsShownCompressedAndUploaded() throws Exception {
-        ParametersActivity activity = Robolectric.setupActivity(ParametersActivity.class);
+        ActivityController<ParametersActivity> controller = Robolectric.buildActivity(ParametersActivity.class).setup();
+        ParametersActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
 
         tapInPopup(activity, R.id.iv_left, R.id.tv_album);
@@ -80,7 +82,9 @@ public class ParametersActivityTest {
         try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // The system recreates the screen while the camera app is open.
+        activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(101, Activity.RESULT_OK, null);
 
         ImageView ivLeft = activity.findViewById(R.id.iv_left);
         waitFor(() -> ivLeft.getDrawable() != null && new File(Utils.getPath(app)).list().length == 1);

@@ -82,7 +82,8 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
     private HashMap<String, String> photoParamter;
     /**
      * Target of the latest camera capture. startCarmera must set it before the camera result
-     * arrives, because onActivityResult reads it.
+     * arrives, because onActivityResult reads it; the saved state keeps it if the system recreates
+     * this screen meanwhile.
      */
     private File file;
     private File leftFile;
@@ -137,7 +138,15 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
 
     @Override
     public void bindView(View inflate, Bundle bundle) {
+        if (bundle != null) {
+            file = (File) bundle.getSerializable("file");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
     }
 
     @Override
@@ -254,9 +263,11 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
                 Uri URI = FileProvider.getUriForFile(this, "com.jd360.jd360.fileprovider", file);
                 Glide.with(this).load(URI).into(ivLeft);
                 leftFile = file;
+                final File picked = leftFile;
                 // ignoreBy(0) makes Luban compress every image whatever its size, writing to
                 // Utils.getPath. onSuccess fires asynchronously, so leftBase64 is filled after
-                // this method returns. On error it stays null.
+                // this method returns, unless another front image was picked meanwhile. On error
+                // it stays null and leftFile is cleared, so submit asks for an image again.
                 Luban.with(this)
                         .load(leftFile)
                         .ignoreBy(0)
@@ -268,11 +279,16 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
 
                             @Override
                             public void onSuccess(File file) {
-                                leftBase64 = Utils.bitmapToString(file.getAbsolutePath());
+                                if (picked == leftFile) {
+                                    leftBase64 = Utils.bitmapToString(file.getAbsolutePath());
+                                }
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                if (picked == leftFile) {
+                                    leftFile = null;
+                                }
                             }
                         }).launch();
 
@@ -311,6 +327,7 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
                     Glide.with(this).load(Utils.handleImageBeforeKitKat(data, this)).into(ivLeft);
                     leftFile = new File(Utils.handleImageBeforeKitKat(data, this));
                 }
+                final File picked = leftFile;
                 Luban.with(this)
                         .load(leftFile)
                         .ignoreBy(0)
@@ -322,11 +339,16 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
 
                             @Override
                             public void onSuccess(File file) {
-                                leftBase64 = Utils.bitmapToString(file.getAbsolutePath());
+                                if (picked == leftFile) {
+                                    leftBase64 = Utils.bitmapToString(file.getAbsolutePath());
+                                }
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                if (picked == leftFile) {
+                                    leftFile = null;
+                                }
                             }
                         }).launch();
             } else if (requestCode == RIGHT_ALBUM) {
