@@ -165,9 +165,9 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
      */
     private void showPopwindow(final boolean isLeft) {
         final View view = View.inflate(this, R.layout.menu_photo, null);
-        final TextView tv_camera = (TextView) view.findViewById(R.id.tv_camera);
-        final TextView tv_album = (TextView) view.findViewById(R.id.tv_album);
-        final TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        final TextView tv_camera = view.findViewById(R.id.tv_camera);
+        final TextView tv_album = view.findViewById(R.id.tv_album);
+        final TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         final PopupWindow popWindow = new PopupWindow(view, width, ViewGroup.LayoutParams.WRAP_CONTENT);
