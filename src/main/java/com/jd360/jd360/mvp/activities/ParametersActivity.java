@@ -193,7 +193,7 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
                     case R.id.tv_album:
                         // Album pick uses GET_CONTENT with an image MIME filter; the result
                         // returns under LEFT_ALBUM or RIGHT_ALBUM.
-                        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
                         if (isLeft) {
                             startActivityForResult(intent, LEFT_ALBUM);
@@ -320,7 +320,7 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
                 leftBase64 = null;
                 // The file path is resolved by a different helper depending on whether the device
                 // runs API 19 (KitKat) or later.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Glide.with(this).load(Utils.handleImageOnKitKat(data, this)).into(ivLeft);
                     leftFile = new File(Utils.handleImageOnKitKat(data, this));
                 } else {
@@ -354,7 +354,7 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
             } else if (requestCode == RIGHT_ALBUM) {
                 // Same flow as the front album branch, for the back image.
                 rightBase64 = null;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Glide.with(this).load(Utils.handleImageOnKitKat(data, this)).into(ivRight);
                     rightFile = new File(Utils.handleImageOnKitKat(data, this));
                 } else {
