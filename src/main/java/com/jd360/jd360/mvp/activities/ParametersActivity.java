@@ -33,6 +33,7 @@ import com.jd360.jd360.bean.PhonePicBean;
 import com.jd360.jd360.component.ApplicationComponent;
 import com.jd360.jd360.component.DaggerHttpComponent;
 import com.jd360.jd360.contants.CommonValue;
+import com.jd360.jd360.contants.FunCode;
 import com.jd360.jd360.mvp.contract.ParametersContract;
 import com.jd360.jd360.mvp.presenter.ParametersPresenter;
 import com.jd360.jd360.utils.PermissionUtils;
@@ -127,7 +128,7 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
             photoParamter.put("mobile", (String) SharedPerferenceUtil.getData(this, "mobile", ""));
             photoParamter.put("version", CommonValue.VERSION);
             photoParamter.put("softType", "android_qzbk_v1.0");
-            photoParamter.put("funCode", "100103");
+            photoParamter.put("funCode", FunCode.PHOTO);
             photoParamter.put("userId", (String) SharedPerferenceUtil.getData(this, "userId", ""));
             photoParamter.put("tokenId", (String) SharedPerferenceUtil.getData(this, "tokenId", ""));
 
@@ -454,7 +455,7 @@ public class ParametersActivity extends BaseActivity<ParametersPresenter> implem
                     paramter.put("softType", "android_qzbk_v1.0");
                     // The upload request carries the front image as mobileFrontImg, with funCode
                     // 100104.
-                    paramter.put("funCode", "100104");
+                    paramter.put("funCode", FunCode.PHONEPIC);
                     paramter.put("userId", (String) SharedPerferenceUtil.getData(this, "userId", ""));
                     paramter.put("tokenId", (String) SharedPerferenceUtil.getData(this, "tokenId", ""));
                     paramter.put("mobileFrontImg", leftBase64);
